@@ -1499,6 +1499,13 @@ public class SceneGamePlay extends BaseScene {
 
 	}
 
+	/**
+	 * The STAR layout has no slots in getOrigXY, so a restored STAR card is left unturned.
+	 */
+	private void back() {
+
+	}
+
 	public void saveGameState() {
 
 		// A full circle of 52 cards means nothing has been played yet, so no file is written.

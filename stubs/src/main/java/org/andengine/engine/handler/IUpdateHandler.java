@@ -1,0 +1,6 @@
+/* Stand-in for AndEngine, which no registry reachable here serves: no GL and no drawing. */
+package org.andengine.engine.handler;
+
+public interface IUpdateHandler {
+    void onUpdate(float pSecondsElapsed);
+}

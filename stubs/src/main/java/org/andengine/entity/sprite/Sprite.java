@@ -1,0 +1,18 @@
+/* Stand-in for AndEngine, which no registry reachable here serves: no GL and no drawing. */
+package org.andengine.entity.sprite;
+
+import org.andengine.entity.shape.Shape;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+/** Sized by its region. */
+public class Sprite extends Shape {
+    public Sprite(float pX, float pY, ITextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
+        this(pX, pY, pTextureRegion.getWidth(), pTextureRegion.getHeight(), pTextureRegion, pVertexBufferObjectManager);
+    }
+
+    public Sprite(float pX, float pY, float pWidth, float pHeight, ITextureRegion pTextureRegion,
+            VertexBufferObjectManager pVertexBufferObjectManager) {
+        super(pX, pY, pWidth, pHeight);
+    }
+}
