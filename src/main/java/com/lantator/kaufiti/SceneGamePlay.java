@@ -491,7 +491,7 @@ public class SceneGamePlay extends BaseScene {
 									showCenterPoint(true);
 									removeFromHumanHandUIArrayList(this);
 									
-									if(shiftStartIndex != humanDeckUI.size()-1)
+									if(shiftStartIndex != humanDeckUI.size())
 										shiftCardsIntoEmptySlot(shiftStartIndex);
 									
 									addPotToUIhand(potDeck);
@@ -515,7 +515,7 @@ public class SceneGamePlay extends BaseScene {
 									cardFaceUp
 											.setCurrentTileIndex(getCurrentTileIndex());
 									removeFromHumanHandUIArrayList(this);
-									if(shiftStartIndex != humanDeckUI.size()-1)
+									if(shiftStartIndex != humanDeckUI.size())
 										shiftCardsIntoEmptySlot(shiftStartIndex);
 									
 
@@ -1142,7 +1142,7 @@ public class SceneGamePlay extends BaseScene {
 									showCenterPoint(true);
 									removeFromHumanHandUIArrayList(this);
 									
-									if(shiftStartIndex != humanDeckUI.size()-1)
+									if(shiftStartIndex != humanDeckUI.size())
 										shiftCardsIntoEmptySlot(shiftStartIndex);
 									
 									addPotToUIhand(potDeck);
@@ -1164,7 +1164,7 @@ public class SceneGamePlay extends BaseScene {
 									cardFaceUp
 											.setCurrentTileIndex(getCurrentTileIndex());
 									removeFromHumanHandUIArrayList(this);
-									if(shiftStartIndex != humanDeckUI.size()-1)
+									if(shiftStartIndex != humanDeckUI.size())
 										shiftCardsIntoEmptySlot(shiftStartIndex);
 									
 

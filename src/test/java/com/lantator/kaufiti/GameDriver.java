@@ -2,23 +2,28 @@ package com.lantator.kaufiti;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.SoundPool;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.andengine.entity.shape.Shape;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Plays the game as a user does: MainActivity launched once (the controllers are process-wide
  * singletons), touches dispatched to the activity and engine time let pass on the main looper.
  */
 final class GameDriver {
-    final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+    final MainActivity activity = controller.get();
 
     /** Lets the engine run for the given seconds, plus one frame so a timer due at the end fires. */
     GameDriver pass(double seconds) {
@@ -51,9 +56,12 @@ final class GameDriver {
         return tap(shape.getSceneX() + shape.getWidth() / 2, shape.getSceneY() + shape.getHeight() / 2);
     }
 
-    /** Down on the centre of the shape, moves in steps to the point, up there. */
+    /**
+     * Down near the shape's top-left corner (circle cards overlap, and a later card covers the rest
+     * of an earlier one), moves in steps to the point, up there.
+     */
     void drag(Shape shape, float toX, float toY) {
-        final float x = shape.getSceneX() + shape.getWidth() / 2, y = shape.getSceneY() + shape.getHeight() / 2;
+        final float x = shape.getSceneX() + 5, y = shape.getSceneY() + 5;
         touch(MotionEvent.ACTION_DOWN, x, y);
         for (int step = 1; step <= 4; step++) {
             touch(MotionEvent.ACTION_MOVE, x + (toX - x) * step / 4, y + (toY - y) * step / 4);
@@ -69,6 +77,67 @@ final class GameDriver {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         return pass(0.1);
+    }
+
+    /** Play on the main menu, then the loading timer and the AI's slide in case it moves first. */
+    SceneGamePlay play() {
+        tap(240, 146).pass(1);
+        return (SceneGamePlay) scene();
+    }
+
+    /**
+     * Drops circle cards until the circle is empty, so that both hands end up holding cards: the
+     * player takes pots until its row is wider than the screen, then drops cards of the suit most
+     * common in the circle, which the AI's random pick is then most likely to match.
+     */
+    void playOutCircle(SceneGamePlay scene) {
+        final ArrayList<Card> circle = field(scene, "deckCircle");
+        final ArrayList<Card> pot = field(scene, "potDeck");
+        final ArrayList<?> hand = field(scene, "humanDeckUI");
+        while (!circle.isEmpty()) {
+            final boolean take = hand.size() < 9;
+            Card card = circle.get(0);
+            if (!pot.isEmpty()) {
+                final int top = pot.get(pot.size() - 1).getCardClass();
+                for (Card other : circle) {
+                    if ((other.getCardClass() == top) == take
+                            && ((card.getCardClass() == top) != take || suitCount(circle, other) > suitCount(circle, card))) {
+                        card = other;
+                    }
+                }
+            }
+            dragOnto(card, field(scene, pot.isEmpty() ? "centerPoint" : "cardFaceUp"));
+            pass(0.8);
+        }
+    }
+
+    private static int suitCount(ArrayList<Card> cards, Card card) {
+        int count = 0;
+        for (Card other : cards) {
+            count += other.getCardClass() == card.getCardClass() ? 1 : 0;
+        }
+        return count;
+    }
+
+    /** How often the sound loaded from this asset has played. */
+    int plays(String assetPath) {
+        final SoundPool pool = ResourceController.getInstance().engine.getSoundManager().getSoundPool();
+        return shadowOf(pool).getPathPlaybacks(new File(activity.getCacheDir(), assetPath).getPath()).size();
+    }
+
+    /** A private method of the game's own code, called as the scene would. */
+    static Object call(Object owner, String name, Object... args) {
+        for (java.lang.reflect.Method method : owner.getClass().getDeclaredMethods()) {
+            if (method.getName().equals(name) && method.getParameterCount() == args.length) {
+                try {
+                    method.setAccessible(true);
+                    return method.invoke(owner, args);
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        throw new AssertionError("no method " + name);
     }
 
     /** A private field of the game's own code, read as the scene holds it. */
