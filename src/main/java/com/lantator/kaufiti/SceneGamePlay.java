@@ -337,6 +337,7 @@ public class SceneGamePlay extends BaseScene {
 						resourceController.mCardFaceDown, vbom));
 			}
 			// The last pot entry is the top card and becomes the face-up center card.
+			showCenterPoint(false);
 			showCenterCardFaceUp(potDeck.get(potDeck.size() - 1));
 		}
 

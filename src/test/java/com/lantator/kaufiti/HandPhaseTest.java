@@ -70,6 +70,45 @@ public class HandPhaseTest {
             assertEquals(tile(aiCard), faceUp.getCurrentTileIndex());
         }
         dragAlongTheRow(game, hand);
+
+        // When the AI is left holding one card, "1 card left" shows and the knock plays. Its hand
+        // is made two cards of a suit that the player's card can't match.
+        TiledSprite shown = hand.get(0);
+        for (TiledSprite other : hand) {
+            shown = shown.getX() < 0 ? other : shown;
+        }
+        ai.clear();
+        ai.add(card((shown.getCurrentTileIndex() / 13 + 1) % 4, 0));
+        ai.add(card((shown.getCurrentTileIndex() / 13 + 1) % 4, 1));
+        final int knocks = game.plays("audio/gamePlay/knock.ogg");
+        game.dragOnto(shown, pot.isEmpty() ? centre : faceUp);
+        game.pass(0.8);
+        assertEquals(1, ai.size());
+        assertTrue(((Sprite) GameDriver.field(scene, "cardLeft")).isVisible());
+        assertEquals(knocks + 1, game.plays("audio/gamePlay/knock.ogg"));
+
+        // The level-0 pick: the first card of another suit than the top of the pot, else the
+        // first card; on an empty pot any card.
+        pot.clear();
+        pot.add(card(0, 5));
+        ai.clear();
+        ai.add(card(0, 1));
+        ai.add(card(0, 2));
+        ai.add(card(2, 3));
+        ai.add(card(1, 4));
+        assertEquals(2, GameDriver.call(scene, "generateAIpickCardIndex", 0));
+        ai.subList(2, 4).clear();
+        assertEquals(0, GameDriver.call(scene, "generateAIpickCardIndex", 0));
+        pot.clear();
+        for (int i = 0; i < 10; i++) {
+            final int pick = (Integer) GameDriver.call(scene, "generateAIpickCardIndex", 0);
+            assertTrue(pick == 0 || pick == 1);
+        }
+    }
+
+    private static Card card(int suit, int rank) {
+        final ResourceController resources = ResourceController.getInstance();
+        return new Card(suit, rank, 0, 0, resources.mCardFaceDown, resources.vbom);
     }
 
     private static void dragAlongTheRow(GameDriver game, ArrayList<TiledSprite> hand) {

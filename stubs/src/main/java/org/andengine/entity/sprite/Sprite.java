@@ -7,6 +7,8 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /** Sized by its region. */
 public class Sprite extends Shape {
+    private final ITextureRegion mTextureRegion;
+
     public Sprite(float pX, float pY, ITextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
         this(pX, pY, pTextureRegion.getWidth(), pTextureRegion.getHeight(), pTextureRegion, pVertexBufferObjectManager);
     }
@@ -14,5 +16,10 @@ public class Sprite extends Shape {
     public Sprite(float pX, float pY, float pWidth, float pHeight, ITextureRegion pTextureRegion,
             VertexBufferObjectManager pVertexBufferObjectManager) {
         super(pX, pY, pWidth, pHeight);
+        mTextureRegion = pTextureRegion;
+    }
+
+    public ITextureRegion getTextureRegion() {
+        return mTextureRegion;
     }
 }
