@@ -119,6 +119,15 @@ final class GameDriver {
         return count;
     }
 
+    /** One card to the centre (then the AI's slide), one dropped elsewhere, which slides back. */
+    void moveAndSlideBack(SceneGamePlay scene) {
+        final ArrayList<Card> circle = field(scene, "deckCircle");
+        final ArrayList<Card> pot = field(scene, "potDeck");
+        dragOnto(circle.get(0), field(scene, pot.isEmpty() ? "centerPoint" : "cardFaceUp"));
+        pass(0.8);
+        drag(circle.get(0), 150, 480);
+    }
+
     /** How often the sound loaded from this asset has played. */
     int plays(String assetPath) {
         final SoundPool pool = ResourceController.getInstance().engine.getSoundManager().getSoundPool();

@@ -17,6 +17,7 @@ public class Text extends Shape {
     private final int mCharactersMaximum;
     private final TextOptions mTextOptions;
     private float mLineWidthMaximum;
+    private CharSequence mText;
 
     public Text(float pX, float pY, Font pFont, CharSequence pText, VertexBufferObjectManager pVertexBufferObjectManager) {
         this(pX, pY, pFont, pText, pText.length(), new TextOptions(AutoWrap.NONE, 0, HorizontalAlign.LEFT), pVertexBufferObjectManager);
@@ -35,6 +36,7 @@ public class Text extends Shape {
         if (pText.length() > mCharactersMaximum) {
             throw new IllegalArgumentException("Text of " + pText.length() + " characters exceeds the capacity of " + mCharactersMaximum + ".");
         }
+        mText = pText;
         final ArrayList<String> lines = new ArrayList<String>();
         for (String paragraph : pText.toString().split("\n", -1)) {
             if (mTextOptions.mAutoWrap == AutoWrap.NONE) {
@@ -59,6 +61,10 @@ public class Text extends Shape {
         }
         mWidth = mTextOptions.mAutoWrap == AutoWrap.NONE ? mLineWidthMaximum : mTextOptions.mAutoWrapWidth;
         mHeight = lines.size() * mFont.getLineHeight();
+    }
+
+    public CharSequence getText() {
+        return mText;
     }
 
     public float getLineWidthMaximum() {
