@@ -129,7 +129,6 @@ public class SceneController {
     }
 
     public void loadMenuScene(final Engine mEngine) {
-        setScene(loadingScene);
         if (getCurrentScene()==gameScene) {
             gameScene.disposeScene();
             ResourceController.getInstance().unloadGameTextures();
@@ -139,6 +138,7 @@ public class SceneController {
             optionsScene.disposeScene();
             ResourceController.getInstance().unloadOptionsTextures();
         }
+        setScene(loadingScene);
         mEngine.registerUpdateHandler(new TimerHandler(0.1f, new ITimerCallback() {
             public void onTimePassed(final TimerHandler pTimerHandler) {
                 mEngine.unregisterUpdateHandler(pTimerHandler);
