@@ -58,7 +58,7 @@ public class CircleMoveTest {
                 assertFalse(circle.contains(card));
                 assertSame(card, top());
                 assertTrue(faceUp.isVisible() && !centre.isVisible());
-                assertEquals(tile(card), faceUp.getCurrentTileIndex());
+                assertEquals(GameDriver.tile(card), faceUp.getCurrentTileIndex());
             } else {
                 final Card card = pick(!wentOnPot) != null ? pick(!wentOnPot) : pick(wentOnPot);
                 final int potSize = pot.size();
@@ -71,14 +71,14 @@ public class CircleMoveTest {
                     assertEquals(handSize + potSize + 1, hand.size());
                     assertTrue(pot.isEmpty() && centre.isVisible() && !faceUp.isVisible());
                     final TiledSprite last = hand.get(hand.size() - 1);
-                    assertEquals(tile(card), last.getCurrentTileIndex());
+                    assertEquals(GameDriver.tile(card), last.getCurrentTileIndex());
                     assertEquals(705f, last.getY(), 0f);
                     assertSame(scene, last.getParent());
                     tookPot = true;
                 } else {
                     assertEquals(potSize + 1, pot.size());
-                    assertEquals(tile(card), tile(top()));
-                    assertEquals(tile(card), faceUp.getCurrentTileIndex());
+                    assertEquals(GameDriver.tile(card), GameDriver.tile(top()));
+                    assertEquals(GameDriver.tile(card), faceUp.getCurrentTileIndex());
                     wentOnPot = true;
                 }
             }
@@ -123,17 +123,13 @@ public class CircleMoveTest {
             assertTrue(pot.isEmpty() && centre.isVisible() && !faceUp.isVisible());
         } else {
             assertEquals(potBefore.size() + 1, pot.size());
-            assertEquals(tile(played), tile(top()));
-            assertEquals(tile(played), faceUp.getCurrentTileIndex());
+            assertEquals(GameDriver.tile(played), GameDriver.tile(top()));
+            assertEquals(GameDriver.tile(played), faceUp.getCurrentTileIndex());
             assertTrue(faceUp.isVisible());
         }
     }
 
     private Card top() {
         return pot.get(pot.size() - 1);
-    }
-
-    private static int tile(Card card) {
-        return card.getCardClass() * 13 + card.getCardId();
     }
 }

@@ -134,6 +134,11 @@ final class GameDriver {
         return shadowOf(pool).getPathPlaybacks(new File(activity.getCacheDir(), assetPath).getPath()).size();
     }
 
+    /** A card's number and tile index in the deck picture: suit * 13 + rank. */
+    static int tile(Card card) {
+        return card.getCardClass() * 13 + card.getCardId();
+    }
+
     /** A private method of the game's own code, called as the scene would. */
     static Object call(Object owner, String name, Object... args) {
         for (java.lang.reflect.Method method : owner.getClass().getDeclaredMethods()) {

@@ -32,7 +32,7 @@ public class HandPhaseTest {
         final TiledSprite card = hand.get(hand.size() - 2);
         final int handSize = hand.size();
         final int potSize = pot.size();
-        final boolean matches = !pot.isEmpty() && card.getCurrentTileIndex() / 13 == tile(pot.get(potSize - 1)) / 13;
+        final boolean matches = !pot.isEmpty() && card.getCurrentTileIndex() / 13 == GameDriver.tile(pot.get(potSize - 1)) / 13;
         game.dragOnto(card, pot.isEmpty() ? centre : faceUp);
         assertFalse(hand.contains(card));
         assertEquals(matches ? handSize - 1 + potSize + 1 : handSize - 1, hand.size());
@@ -60,14 +60,14 @@ public class HandPhaseTest {
             // On an empty centre the AI plays a random card of its hand.
             assertEquals(aiSize - 1, ai.size());
             aiBefore.removeAll(ai);
-            assertEquals(tile(aiBefore.get(0)), tile(pot.get(0)));
+            assertEquals(GameDriver.tile(aiBefore.get(0)), GameDriver.tile(pot.get(0)));
         } else if (aiCard.getCardClass() == topSuit) {
             assertTrue("the AI took the pot", pot.isEmpty() && ai.size() > aiSize);
         } else {
             assertEquals(aiSize - 1, ai.size());
             assertFalse(ai.contains(aiCard));
-            assertEquals(tile(aiCard), tile(pot.get(pot.size() - 1)));
-            assertEquals(tile(aiCard), faceUp.getCurrentTileIndex());
+            assertEquals(GameDriver.tile(aiCard), GameDriver.tile(pot.get(pot.size() - 1)));
+            assertEquals(GameDriver.tile(aiCard), faceUp.getCurrentTileIndex());
         }
         dragAlongTheRow(game, hand);
 
@@ -125,9 +125,5 @@ public class HandPhaseTest {
             assertEquals(shift + i * 60, hand.get(i).getX(), 0f);
             assertEquals(705f, hand.get(i).getY(), 0f);
         }
-    }
-
-    private static int tile(Card card) {
-        return card.getCardClass() * 13 + card.getCardId();
     }
 }

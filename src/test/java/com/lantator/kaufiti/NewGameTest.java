@@ -60,7 +60,7 @@ public class NewGameTest {
             assertEquals(240f, centre.getX() + centre.getWidth() / 2, 0f);
         } else {
             assertTrue("the AI's card face up", faceUp.isVisible() && !centre.isVisible());
-            assertEquals(pot.get(0).getCardClass() * 13 + pot.get(0).getCardId(), faceUp.getCurrentTileIndex());
+            assertEquals(GameDriver.tile(pot.get(0)), faceUp.getCurrentTileIndex());
         }
         assertTrue("your turn", ((Sprite) GameDriver.field(scene, "spYourTurn")).isVisible());
     }

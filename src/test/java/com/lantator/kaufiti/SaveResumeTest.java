@@ -59,7 +59,7 @@ public class SaveResumeTest {
         final ArrayList<Card> pot = GameDriver.field(resumed, "potDeck");
         final TiledSprite faceUp = GameDriver.field(resumed, "cardFaceUp");
         assertTrue("the top of the pot face up", faceUp.isVisible()
-                && faceUp.getCurrentTileIndex() == pot.get(pot.size() - 1).getCardClass() * 13 + pot.get(pot.size() - 1).getCardId());
+                && faceUp.getCurrentTileIndex() == GameDriver.tile(pot.get(pot.size() - 1)));
         assertFalse("the centre point is covered", ((Sprite) GameDriver.field(resumed, "centerPoint")).isVisible());
         assertTrue("the player's prompt", ((Sprite) GameDriver.field(resumed, "spYourTurn")).isVisible());
 
@@ -109,7 +109,7 @@ public class SaveResumeTest {
         final ArrayList<Integer> slots = GameDriver.field(scene, "originalPositions");
         for (int i = 0; i < list(scene, "deckCircle").size(); i++) {
             final Card card = (Card) list(scene, "deckCircle").get(i);
-            circle.append(card.getCardClass() * 13 + card.getCardId()).append('@').append(slots.get(i)).append(' ')
+            circle.append(GameDriver.tile(card)).append('@').append(slots.get(i)).append(' ')
                     .append(card.getX()).append(',').append(card.getY()).append(' ').append(card.getRotation()).append(';');
         }
         lines.add(circle.toString());
@@ -121,7 +121,7 @@ public class SaveResumeTest {
         for (String name : new String[] { "aiDeck", "potDeck" }) {
             final StringBuilder cards = new StringBuilder();
             for (Object card : list(scene, name)) {
-                cards.append(((Card) card).getCardClass() * 13 + ((Card) card).getCardId()).append(';');
+                cards.append(GameDriver.tile((Card) card)).append(';');
             }
             lines.add(cards.toString());
         }
