@@ -11,8 +11,6 @@ public class Entity implements IEntity {
     protected float mX;
     protected float mY;
     private boolean mVisible = true;
-    private Color mColor = Color.WHITE;
-    private float mAlpha = 1;
     private float mRotation;
     private float mRotationCenterX;
     private float mRotationCenterY;
@@ -59,12 +57,11 @@ public class Entity implements IEntity {
         mVisible = pVisible;
     }
 
+    /** Colour and alpha only change how the entity is drawn, and nothing is drawn here. */
     public void setColor(Color pColor) {
-        mColor = pColor;
     }
 
     public void setAlpha(float pAlpha) {
-        mAlpha = pAlpha;
     }
 
     public float getRotation() {

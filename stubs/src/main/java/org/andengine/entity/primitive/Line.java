@@ -6,8 +6,6 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /** Its position is the first point; its box reaches to the second. */
 public class Line extends Shape {
-    private float mLineWidth = 1;
-
     public Line(float pX1, float pY1, float pX2, float pY2, VertexBufferObjectManager pVertexBufferObjectManager) {
         super(pX1, pY1, pX2 - pX1, pY2 - pY1);
     }
@@ -18,7 +16,7 @@ public class Line extends Shape {
         mHeight = pY2 - pY1;
     }
 
+    /** The width only changes how the line is drawn. */
     public void setLineWidth(float pLineWidth) {
-        mLineWidth = pLineWidth;
     }
 }

@@ -13,8 +13,6 @@ import org.andengine.input.touch.TouchEvent;
  */
 public class Scene extends Entity {
     private final ArrayList<ITouchArea> mTouchAreas = new ArrayList<ITouchArea>();
-    private Background mBackground;
-    private boolean mBackgroundEnabled = true;
     private IOnSceneTouchListener mOnSceneTouchListener;
     private boolean mTouchAreaBindingOnActionDownEnabled;
     private ITouchArea mBoundTouchArea;
@@ -24,12 +22,11 @@ public class Scene extends Entity {
         super(0, 0);
     }
 
+    /** The background only changes what is drawn behind the scene, and nothing is drawn here. */
     public void setBackground(Background pBackground) {
-        mBackground = pBackground;
     }
 
     public void setBackgroundEnabled(boolean pEnabled) {
-        mBackgroundEnabled = pEnabled;
     }
 
     public void registerTouchArea(ITouchArea pTouchArea) {

@@ -3,10 +3,8 @@ package org.andengine.entity.scene.background;
 
 import org.andengine.util.color.Color;
 
+/** A plain colour drawn behind a scene; with nothing drawn here it holds nothing. */
 public class Background {
-    private final Color mColor;
-
     public Background(Color pColor) {
-        mColor = pColor;
     }
 }
