@@ -265,20 +265,18 @@ public class SceneGamePlay extends BaseScene {
 
 		Map<String, ArrayList> gameMapDeSerial = new HashMap<String, ArrayList>();
 
-		try {
-			String fileName = "kaufitiSer.ser";
-
-			FileInputStream fi = activity.openFileInput(fileName);
-			ObjectInputStream oi = new ObjectInputStream(fi);
+		String fileName = "kaufitiSer.ser";
+		try (FileInputStream fi = activity.openFileInput(fileName);
+				ObjectInputStream oi = new ObjectInputStream(fi)) {
 
 			// Read objects
 
 			gameMapDeSerial = (HashMap) oi.readObject();
 
-			oi.close();
-			fi.close();
-
 		} catch (IOException | ClassNotFoundException e) {
+			// A save file that can't be read, such as one cut short, gives a new deal instead.
+			generateFullDeckCircle();
+			return;
 		}
 		// pull from gameMapDeSerial & initialize data
 
@@ -1044,13 +1042,14 @@ public class SceneGamePlay extends BaseScene {
 	}
 
 	/**
-	 * Lays out and attaches sprites from the given index on at x = i*cardWidth. Pass the first
-	 * sprite not yet attached; earlier ones are left as they are.
+	 * Lays out and attaches sprites from the given index on, each one card width after its left
+	 * neighbour (the first at x = 0), so a scrolled row stays even. Pass the first sprite not yet
+	 * attached; earlier ones are left as they are.
 	 */
 	private void updateHumanDeckUI(int startingIndexForDrawUpdate) {
 
 		for (int i = startingIndexForDrawUpdate; i < humanDeckUI.size(); i++) {
-			humanDeckUI.get(i).setPosition(i * dimCardWidth, yPosCardHandUI);
+			humanDeckUI.get(i).setPosition(i == 0 ? 0f : humanDeckUI.get(i - 1).getX() + dimCardWidth, yPosCardHandUI);
 
 			attachChild(humanDeckUI.get(i));
 			registerTouchArea(humanDeckUI.get(i));
@@ -1534,11 +1533,9 @@ public class SceneGamePlay extends BaseScene {
 
 			// add data arrays into an Hash Map, save hash files
 
-			try {
-				String fileNAme = "kaufitiSer.ser";
-				
-				FileOutputStream fileOutputStream = activity.openFileOutput(fileNAme, Context.MODE_PRIVATE);
-				ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream);
+			String fileNAme = "kaufitiSer.ser";
+			try (FileOutputStream fileOutputStream = activity.openFileOutput(fileNAme, Context.MODE_PRIVATE);
+					ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream)) {
 				
 				// Fill up and save hash map
 				Map<String, ArrayList> gameMap = new HashMap<String, ArrayList>();
@@ -1551,9 +1548,9 @@ public class SceneGamePlay extends BaseScene {
 				gameMap.put("aiHand", serial_aiHand);
 
 				objectOutputStream.writeObject(gameMap);
-				objectOutputStream.close();
-				fileOutputStream.close();
 			} catch (IOException e) {
+				// A file left cut short would offer a Resume that can't restore this game.
+				activity.deleteFile(fileNAme);
 			}
 		}
 	}
@@ -2628,8 +2625,8 @@ public class SceneGamePlay extends BaseScene {
 				float adjSideLeftAbove = dimCardWidth + x4 - (deckCircle.get(27).getX() + dimCardWidth);
 				float angleDegLeftAbove = 90 - (float) Math.toDegrees(Math.atan((double) oppSideLeftAbove / (double) adjSideLeftAbove));
 				
-				float cosLength = (float) (dimCardHeight * Math.cos(angleDegLeftAbove));
-				float sinLength = (float) (dimCardHeight *Math.sin(angleDegLeftAbove));
+				float cosLength = (float) (dimCardHeight * Math.cos(Math.toRadians(angleDegLeftAbove)));
+				float sinLength = (float) (dimCardHeight *Math.sin(Math.toRadians(angleDegLeftAbove)));
 				
 				float xFlankJumpLeft = (initiAt0Deg - (angleDeg * xStepPerDeg) - dimCardWidth - deckCircle.get(27).getX()) / 7f;
 				float yFlankJumpLeft = (deckCircle.get(27).getY() - deckCircle.get(20).getY()) / 7f;
@@ -2650,7 +2647,7 @@ public class SceneGamePlay extends BaseScene {
 					
 					float adjSider = ((deckCircle.get(27).getY() - ((i - 20) * yFlankJumpLeft)) - ((angleDeg * yStepPerDeg) + yInitiAt0Deg));
 					
-					float flankOffset = (float)Math.tan(angleDegLeftAbove) * adjSider + dimCardWidth;
+					float flankOffset = (float)Math.tan(Math.toRadians(angleDegLeftAbove)) * adjSider + dimCardWidth;
 					
 					deckCircle.get(i).setPosition((deckCircle.get(27).getX() + ((i - 20) * xFlankJumpLeft)), 
 							(deckCircle.get(27).getY() - ((i - 20) * yFlankJumpLeft)));
@@ -2659,7 +2656,7 @@ public class SceneGamePlay extends BaseScene {
 				}
 
 			// guide lines for the left flank
-			float xPos = deckCircle.get(20).getX() + dimCardWidth - (float)(Math.tan(angleDegLeftAbove) * (dimCardHeight / 4));
+			float xPos = deckCircle.get(20).getX() + dimCardWidth - (float)(Math.tan(Math.toRadians(angleDegLeftAbove)) * (dimCardHeight / 4));
 			// line1..line7 are assigned only here, and createScene attaches them only for the STAR
 			// layout.
 			line1 = new Line(deckCircle.get(20).getX() + dimCardWidth, 
@@ -2669,7 +2666,7 @@ public class SceneGamePlay extends BaseScene {
 					vbom);
 			
 			float adjSider2 = 2 * yFlankJumpLeft;
-			float xPos2 = deckCircle.get(20).getX() + dimCardWidth - (float)Math.tan(angleDegLeftAbove) * adjSider2;
+			float xPos2 = deckCircle.get(20).getX() + dimCardWidth - (float)Math.tan(Math.toRadians(angleDegLeftAbove)) * adjSider2;
 			line2 = new Line(deckCircle.get(20).getX() + dimCardWidth, 
 					deckCircle.get(27).getY() - 2 * yFlankJumpLeft,
 					xPos2,
@@ -2677,7 +2674,7 @@ public class SceneGamePlay extends BaseScene {
 					vbom);
 			
 			float adjSider3 = 3 * yFlankJumpLeft;
-			float xPos3 = deckCircle.get(20).getX() + dimCardWidth - (float)Math.tan(angleDegLeftAbove) * adjSider3;
+			float xPos3 = deckCircle.get(20).getX() + dimCardWidth - (float)Math.tan(Math.toRadians(angleDegLeftAbove)) * adjSider3;
 			line3 = new Line(deckCircle.get(20).getX() + dimCardWidth, 
 					deckCircle.get(27).getY() - 3 * yFlankJumpLeft,
 					xPos3,
@@ -2686,7 +2683,7 @@ public class SceneGamePlay extends BaseScene {
 			
 			
 			float adjSider4 = 4 * yFlankJumpLeft;
-			float xPos4 = deckCircle.get(20).getX() + dimCardWidth - (float)Math.tan(angleDegLeftAbove) * adjSider4;
+			float xPos4 = deckCircle.get(20).getX() + dimCardWidth - (float)Math.tan(Math.toRadians(angleDegLeftAbove)) * adjSider4;
 			line4 = new Line(deckCircle.get(20).getX() + dimCardWidth, 
 					deckCircle.get(27).getY() - 4 * yFlankJumpLeft,
 					xPos4,
@@ -2694,7 +2691,7 @@ public class SceneGamePlay extends BaseScene {
 					vbom);
 			
 			float adjSider5 = (deckCircle.get(27).getY() - 5 * yFlankJumpLeft) - ((angleDeg * yStepPerDeg) + yInitiAt0Deg);
-			float xPos5 = deckCircle.get(20).getX() + dimCardWidth - (float)Math.tan(angleDegLeftAbove) * adjSider5;
+			float xPos5 = deckCircle.get(20).getX() + dimCardWidth - (float)Math.tan(Math.toRadians(angleDegLeftAbove)) * adjSider5;
 			line5 = new Line(deckCircle.get(20).getX() + dimCardWidth, 
 					deckCircle.get(27).getY() - 5 * yFlankJumpLeft,
 					xPos5,
@@ -2702,7 +2699,7 @@ public class SceneGamePlay extends BaseScene {
 					vbom);
 			
 			float adjSider6 = (deckCircle.get(27).getY() - 6 * yFlankJumpLeft) - ((angleDeg * yStepPerDeg) + yInitiAt0Deg);
-			float xPos6 = deckCircle.get(20).getX() + dimCardWidth - (float)Math.tan(angleDegLeftAbove) * adjSider6;
+			float xPos6 = deckCircle.get(20).getX() + dimCardWidth - (float)Math.tan(Math.toRadians(angleDegLeftAbove)) * adjSider6;
 			line6 = new Line(deckCircle.get(20).getX() + dimCardWidth, 
 					deckCircle.get(27).getY() - 6 * yFlankJumpLeft,
 					xPos6,
@@ -2711,7 +2708,7 @@ public class SceneGamePlay extends BaseScene {
 			
 			
 			float adjSider7 = (deckCircle.get(27).getY() - 7 * yFlankJumpLeft) - ((angleDeg * yStepPerDeg) + yInitiAt0Deg);
-			float xPos7 = deckCircle.get(20).getX() + dimCardWidth - (float)Math.tan(angleDegLeftAbove) * adjSider7;
+			float xPos7 = deckCircle.get(20).getX() + dimCardWidth - (float)Math.tan(Math.toRadians(angleDegLeftAbove)) * adjSider7;
 			line7 = new Line(deckCircle.get(20).getX() + dimCardWidth, 
 					deckCircle.get(27).getY() - 7 * yFlankJumpLeft,
 					xPos7,

@@ -131,10 +131,11 @@ public class SceneHelp extends BaseScene {
         final String howToP = "The ultimate goal of this game is to have no cards left in your hand. To make your move you grab a card in your hand that should be different from a different set of the four (Clubs, Diamonds, Hearts, Spades) than the card on the middle, except when there is no card on the center then you can pick any card of the four different sets. When the game begins, the 52 cards of the standard deck are laid out randomly around the center point. If a user picks a card that matches the card on the center, then the whole stack on the center is added to that user’s hand. A user has a better chance of finishing dropping all cards in his hand first when they have fewer cards added to their hand than the other player. In the case where the user has more cards in their hand than the other user,   the idea is to estimate the probability of the other user remaining with many cards of a certain set. And to drop your cards so that they push the user towards having all cards of that one deck and having no choice but dropping a card from the same set to that on the middle. Users start dropping cards from their hand when the cards laid out around the center are finished. The first user who empties their hand first is the WINNER!";
         mText.setText(howToP);
         
-        // The outer lines are centred on the text block and spaced by its widest wrapped line.
-        final float left = (mText.getWidth() * 0.5f) - (mText.getLineWidthMaximum() * 0.5f);
+        // The outer lines are scene children, centred on the text block at its x and spaced by its
+        // widest wrapped line.
+        final float left = mText.getX() + (mText.getWidth() * 0.5f) - (mText.getLineWidthMaximum() * 0.5f);
         mLeft.setPosition(left, 0, left, camera.getHeight());
-        final float right = (mText.getWidth() * 0.5f) + (mText.getLineWidthMaximum() * 0.5f);
+        final float right = mText.getX() + (mText.getWidth() * 0.5f) + (mText.getLineWidthMaximum() * 0.5f);
         mRight.setPosition(right, 0, right, camera.getHeight());
       }
 

@@ -57,12 +57,6 @@ public class SceneMainMenu extends BaseScene implements MenuScene.IOnMenuItemCli
 		final IMenuItem optionsButton = new ScaleMenuItemDecorator(new SpriteMenuItem(MENU_OPTIONS, 200, 93, resourceController.menuOptionsRegion, vbom), 1.1f, 1);
 		final IMenuItem helpButton = new ScaleMenuItemDecorator(new SpriteMenuItem(MENU_HELP, 200, 93, resourceController.menuHelpRegion, vbom), 1.1f, 1);
 		
-		// Resume is centred with playButton's width; every button is built 200 px wide.
-		resumeButton.setPosition(camera.getWidth()/2 - playButton.getWidth()/2, 10);
-		playButton.setPosition(camera.getWidth()/2 - playButton.getWidth()/2, 100);
-		optionsButton.setPosition(camera.getWidth()/2 - optionsButton.getWidth()/2, 210);
-		helpButton.setPosition(camera.getWidth()/2 - optionsButton.getWidth()/2, 310);
-		
 		// Resume is only offered when a saved game exists
 		if(gameResuming_()) {
 			menuChildScene.addMenuItem(resumeButton);
@@ -72,6 +66,12 @@ public class SceneMainMenu extends BaseScene implements MenuScene.IOnMenuItemCli
 		menuChildScene.addMenuItem(helpButton);
 		
 		menuChildScene.buildAnimations();
+		// Placed after buildAnimations, which lays the items out itself.
+		// Resume is centred with playButton's width; every button is built 200 px wide.
+		resumeButton.setPosition(camera.getWidth()/2 - playButton.getWidth()/2, 10);
+		playButton.setPosition(camera.getWidth()/2 - playButton.getWidth()/2, 100);
+		optionsButton.setPosition(camera.getWidth()/2 - optionsButton.getWidth()/2, 210);
+		helpButton.setPosition(camera.getWidth()/2 - optionsButton.getWidth()/2, 310);
 		// Disabled so this scene's own background shows behind the menu.
 		menuChildScene.setBackgroundEnabled(false);
 		

@@ -10,6 +10,7 @@ import android.preference.PreferenceManager;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SaveResumeTest {
 
     @Test
-    public void backSavesAndResumeRebuildsTheGame() {
+    public void backSavesAndResumeRebuildsTheGame() throws Exception {
         layout("3");
         final GameDriver game = new GameDriver().toMenu();
         SceneGamePlay scene = game.play();
@@ -91,6 +92,15 @@ public class SaveResumeTest {
             assertEquals(turned ? 90f : 0f, circle.get(i).getRotation(), 0f);
         }
         assertEquals(cards.subList(1, cards.size()), snapshot(scene).subList(1, cards.size()));
+
+        // A save cut short can't be read: Resume deals a new game and drops the file.
+        game.back();
+        try (RandomAccessFile file = new RandomAccessFile(saved, "rw")) {
+            file.setLength(file.length() / 2);
+        }
+        game.tap(240, 56);
+        assertEquals(52, list((SceneGamePlay) game.scene(), "deckCircle").size());
+        assertFalse(saved.exists());
     }
 
     private static void layout(String value) {
