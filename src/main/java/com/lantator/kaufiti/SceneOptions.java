@@ -350,15 +350,15 @@ public class SceneOptions extends BaseScene {
      * and level 0.
      */
     private void setInitOptionValues() {
-        final SharedPreferences appPref3s = PreferenceManager.getDefaultSharedPreferences(activity);
+        final SharedPreferences appPrefs = PreferenceManager.getDefaultSharedPreferences(activity);
         // read the initial Layout option preference.
-        initValKeyLayout = Integer.parseInt(appPref3s.getString("key_deck_layout", "1"));
+        initValKeyLayout = Integer.parseInt(appPrefs.getString("key_deck_layout", "1"));
         // read the Sound option
-        initValSoundOn = (Integer.parseInt(appPref3s.getString("key_sounds", "1")) == 1);
+        initValSoundOn = (Integer.parseInt(appPrefs.getString("key_sounds", "1")) == 1);
         // read the keytones boolean
-        initValKeyTones = (Integer.parseInt(appPref3s.getString("key_tones", "1")) == 1);
+        initValKeyTones = (Integer.parseInt(appPrefs.getString("key_tones", "1")) == 1);
         // read the initial Level preference
-        initValGameLevel = Integer.parseInt(appPref3s.getString("key_game_level", "0"));
+        initValGameLevel = Integer.parseInt(appPrefs.getString("key_game_level", "0"));
 
     }
 
@@ -449,8 +449,8 @@ public class SceneOptions extends BaseScene {
      * committed.
      */
     private boolean getKeyTonesBool() {
-        final SharedPreferences appPref3s = PreferenceManager.getDefaultSharedPreferences(activity);
-        return (Integer.parseInt(appPref3s.getString("key_tones", "1")) == 1);
+        final SharedPreferences appPrefs = PreferenceManager.getDefaultSharedPreferences(activity);
+        return (Integer.parseInt(appPrefs.getString("key_tones", "1")) == 1);
     }
 
     /** method to save option changes into the preferences */
