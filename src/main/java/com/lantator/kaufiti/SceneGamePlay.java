@@ -862,7 +862,7 @@ public class SceneGamePlay extends BaseScene {
 
 								if (potDeck.size() > 0) {
 									// card gfx - played card vs current card
-									if (((Card) aiDeck.get(pickedCardIndex___))
+									if ((aiDeck.get(pickedCardIndex___))
 											.getCardClass() != potDeck.get(
 											potDeck.size() - 1).getCardClass()) {
 										// differing class card played
@@ -1533,8 +1533,8 @@ public class SceneGamePlay extends BaseScene {
 
 			// add data arrays into an Hash Map, save hash files
 
-			String fileNAme = "kaufitiSer.ser";
-			try (FileOutputStream fileOutputStream = activity.openFileOutput(fileNAme, Context.MODE_PRIVATE);
+			String fileName = "kaufitiSer.ser";
+			try (FileOutputStream fileOutputStream = activity.openFileOutput(fileName, Context.MODE_PRIVATE);
 					ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream)) {
 				
 				// Fill up and save hash map
@@ -1550,7 +1550,7 @@ public class SceneGamePlay extends BaseScene {
 				objectOutputStream.writeObject(gameMap);
 			} catch (IOException e) {
 				// A file left cut short would offer a Resume that can't restore this game.
-				activity.deleteFile(fileNAme);
+				activity.deleteFile(fileName);
 			}
 		}
 	}
@@ -2543,9 +2543,9 @@ public class SceneGamePlay extends BaseScene {
 		float adjSide2 = (dimCardHeight / 2f) + y - (deckCircle.get(14).getY() + (dimCardHeight / 2f));
 		
 
-		double oppAdj22   = (double) oppSide2 / (double) adjSide2;
+		double oppAdj2   = (double) oppSide2 / (double) adjSide2;
 		
-		float angleDeg2 = (float) Math.toDegrees(Math.atan(oppAdj22));
+		float angleDeg2 = (float) Math.toDegrees(Math.atan(oppAdj2));
 
 		deckCircle.get(10).setRotation(-angleDeg2);
 		deckCircle.get(14).setRotation(-angleDeg2);
